@@ -1,0 +1,20 @@
+/* Stand-in for AndEngine, which no registry here serves. */
+package org.andengine.engine.camera;
+
+public class Camera {
+  private final float width;
+  private final float height;
+
+  public Camera(float x, float y, float width, float height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public float getWidth() {
+    return width;
+  }
+
+  public float getHeight() {
+    return height;
+  }
+}
