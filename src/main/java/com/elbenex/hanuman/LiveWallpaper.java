@@ -2,7 +2,6 @@ package com.elbenex.hanuman;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -118,12 +117,6 @@ public class LiveWallpaper extends BaseLiveWallpaperService
     mPrefs.registerOnSharedPreferenceChangeListener(this);
     onSharedPreferenceChanged(mPrefs, null);
 
-    // Values from the default preference file overwrite the ones just read from SHARED_PREFS_NAME.
-    final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-    flowersMotionEnabled = prefs.getBoolean("livewallpaper_motion", true);
-    String testPattern = prefs.getString("livewallpaper_testpattern", "05");
-    // A non-numeric value makes parseInt throw NumberFormatException.
-    changeDuration = Integer.parseInt(testPattern );
     Log.d("Parsing Value------------------", String.valueOf(changeDuration));
     Log.d("Flowers Motion ----------------", String.valueOf(flowersMotionEnabled));
 
@@ -185,6 +178,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService
     // Scene initialisation
     scene = new Scene();
     scene.setOnSceneTouchListener(this);
+    scene.setOnAreaTouchListener(this);
 
     mSpriteBG = new SpriteBackground[INT_BG_IMAGES];
     Log.d("Fine ----", "creating sprites");
@@ -199,7 +193,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService
     DisplayMetrics metrics = new DisplayMetrics();
     display.getMetrics(metrics);
 
-    // Device pixels, not camera units; spawn x values are drawn from the width.
+    // Device pixels, not camera units; addFace draws the spawn x from the camera's width.
     h = metrics.heightPixels;
     w = metrics.widthPixels;
 
@@ -281,11 +275,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService
       mBGChangerHandler.postDelayed(backgroundChangerRunnable, changeDuration * 1000);
 
       /*Jump the flowers if enabled*/
-      if (flowersCount > 0  && flowersMotionEnabled)
+      if (flowersCount >= 0  && flowersMotionEnabled)
       {
-        // nextInt(0) would throw, hence the flowersCount > 0 check; the pick is 0 to flowersCount
-        // - 1, so the newest flower never jumps here.
-        int j = rand.nextInt(flowersCount);
+        // flowersCount is the index of the newest flower, so the pick is 0 to flowersCount.
+        int j = rand.nextInt(flowersCount + 1);
         jumpFace(face[j]);
       }
     }
@@ -360,12 +353,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService
       }
       flowersCount = -1;
     }
-    // Position always comes from a random x at the top edge; the pX and pY arguments do not set
-    // it.
-    final float xPos = rand.nextInt(w - 5);
     flowersCount++;
     // flowersCount runs from 0 to 8 here, matching the nine slots of face.
     final Sprite face = this.face[flowersCount];
+    // Position always comes from a random x at the top edge, in camera units with the whole
+    // sprite between the 2-pixel walls; the pX and pY arguments do not set it.
+    final float xPos = 2 + rand.nextInt(CAMERA_WIDTH - 4 - (int) face.getWidth());
     face.setX(xPos);
     face.setY(0);
     final Body body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face,
