@@ -270,8 +270,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService
         bgCount++;
       }
       scene.setBackground(mSpriteBG[bgCount]);
-      // Reschedules itself, so one post at scene creation keeps the cycle going; a new duration
-      // takes effect from the next run.
+      // Reschedules itself, so one post at scene creation or resume keeps the cycle going until
+      // the wallpaper pauses; a new duration takes effect from the next run.
       mBGChangerHandler.postDelayed(backgroundChangerRunnable, changeDuration * 1000);
 
       /*Jump the flowers if enabled*/
@@ -379,11 +379,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService
   public void onResumeGame() {
     super.onResumeGame();
     this.enableAccelerationSensor(this);
+    mBGChangerHandler.removeCallbacks(backgroundChangerRunnable);
+    mBGChangerHandler.postDelayed(backgroundChangerRunnable, changeDuration * 1000);
   }
 
   @Override
   public void onPauseGame() {
     super.onPauseGame();
+    this.disableAccelerationSensor();
+    mBGChangerHandler.removeCallbacks(backgroundChangerRunnable);
   }
 
   @Override

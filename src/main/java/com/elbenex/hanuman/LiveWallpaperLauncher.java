@@ -95,6 +95,7 @@ public class LiveWallpaperLauncher extends Activity {
          // If the asset cannot be opened, the preview stays empty and setup continues.
          InputStream is = getAssets().open("gfx/bg5.jpg");
          Bitmap bitmap = BitmapFactory.decodeStream (is);
+         is.close ();
          imv.setImageBitmap (bitmap);
       } catch (IOException ioe) {
          ioe.printStackTrace ();

@@ -55,9 +55,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 
   @Override
   public void onPauseGame() {
-    if (accelerationSensorListener != null) {
-      ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(accelerationSensorListener);
-    }
   }
 
   /** Hands each accelerometer reading on to the listener. */
@@ -78,6 +75,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
     };
     return sensorManager.registerListener(accelerationSensorListener,
         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+  }
+
+  protected void disableAccelerationSensor() {
+    if (accelerationSensorListener != null) {
+      ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(accelerationSensorListener);
+    }
   }
 
   private class GameEngine extends Engine {
