@@ -219,7 +219,6 @@ public class LiveWallpaper extends BaseLiveWallpaperService
     scene.attachChild(right);
     scene.registerUpdateHandler(mPhysicsWorld);
     /*Set inactive location*/
-    float pY = 0;
     // nextInt needs w > 5; for w = 480 it gives 0 to 474.
     float pX = rand.nextInt(w - 5);
     face[0] = new Sprite(pX, pY, mYellowTR, this.getVertexBufferObjectManager());
@@ -298,7 +297,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService
         for (int i = 0; i < 9; i++) {
           final int xPos = rand.nextInt(w - 5);
           Log.d("xPos:", String.valueOf(xPos));
-          Thread.currentThread().sleep(1000);
+          Thread.sleep(1000);
           addFace(xPos, pY);
         }
         //Re-call after some delay
@@ -317,7 +316,6 @@ public class LiveWallpaper extends BaseLiveWallpaperService
     // values are read again.
     flowersMotionEnabled = prefs.getBoolean("livewallpaper_motion",true);
     String testPattern = prefs.getString("livewallpaper_testpattern", "05");
-    changeDuration = 0;
     changeDuration = Integer.parseInt(testPattern);
     Log.d("===Parsing Value**********", String.valueOf(changeDuration));
     Log.d("====Flowers Motion ***********", String.valueOf(flowersMotionEnabled));
@@ -410,8 +408,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService
 
   /** Jump the flowers against the gravity */
   private void jumpFace(Sprite face) {
-    Body faceBody;
-    faceBody = (Body)face.getUserData();
+    final Body faceBody = (Body) face.getUserData();
     // Velocity is -50 times the gravity reading; gravity (0, 9.8) gives (0, -490), straight up.
     final Vector2 velocity = Vector2Pool.obtain(this.mGravityX * -FACTOR, this.mGravityY * -FACTOR);
     faceBody.setLinearVelocity(velocity);
@@ -445,7 +442,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService
 
       Log.d("Area Touched ","-------Touched-------");
       // Only face sprites are registered as touch areas, so the cast holds.
-      final Sprite face = ((Sprite) pTouchArea);
+      final Sprite face = (Sprite) pTouchArea;
       jumpFace(face);
       handled = true;
     }
