@@ -48,7 +48,7 @@ public class LiveWallpaperLauncher extends Activity {
       activity = this;
       AppBrain.addTestDevice("c30cac61611567e9");
 		AppBrain.initApp(getApplicationContext());
-		adView = (AdView) findViewById(R.id.adViewHome);
+		adView = findViewById(R.id.adViewHome);
 		
 		AdRequest adRequest = new AdRequest.Builder()
        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -89,7 +89,7 @@ public class LiveWallpaperLauncher extends Activity {
 		});
       interstitial.loadAd(adRequest);
       
-      ImageView imv = (ImageView) findViewById (R.id.imvSettings);
+      ImageView imv = findViewById (R.id.imvSettings);
       // Preview the live wallpaper's background image.
       try {
          // If the asset cannot be opened, the preview stays empty and setup continues.
@@ -101,8 +101,8 @@ public class LiveWallpaperLauncher extends Activity {
          ioe.printStackTrace ();
       }
   
-      Button btnStart = (Button) findViewById (R.id.btnStart);
-      Button btnMore = (Button) findViewById (R.id.btnMore);
+      Button btnStart = findViewById (R.id.btnStart);
+      Button btnMore = findViewById (R.id.btnMore);
       btnStart.setOnClickListener (new View.OnClickListener() {
          public void onClick (View v) {
          	 // If no ad is ready, the chooser opens at once instead.
@@ -251,7 +251,6 @@ public class LiveWallpaperLauncher extends Activity {
 					public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
 					SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-					int frequency = prefs.getInt("frequency", 2);
 					// This spaces later prompts out to every third back press.
 					prefs.edit().putInt("frequency", 3).commit();
 					AppBrain.getAds().showInterstitial(activity); 

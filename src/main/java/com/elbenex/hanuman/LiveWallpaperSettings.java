@@ -64,7 +64,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
        
        // The file name has to be set before addPreferencesFromResource, so the inflated
        // preferences read and write this file instead of the default one.
-       getPreferenceManager().setSharedPreferencesName("livewallpapertemplatesettings");
+       getPreferenceManager().setSharedPreferencesName(LiveWallpaper.SHARED_PREFS_NAME);
        addPreferencesFromResource(R.xml.livewallpaper_settings);
        
        // This registers for changes on the same named file set above.
